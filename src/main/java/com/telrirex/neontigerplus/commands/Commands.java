@@ -232,7 +232,7 @@ public class Commands implements CommandExecutor {
                 Database.setParticle(player.getUniqueId(), "default");
                 Database.setCoins(player.getUniqueId(), 0);
                 Database.setXp(player.getUniqueId(), 0);
-                Database.removePermissionsParticles(player.getUniqueId());
+                Database.setPermissions(player.getUniqueId());
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + statsCleared.replace("%player%", player.getName())));
                 return;
             } else {
@@ -533,7 +533,7 @@ public class Commands implements CommandExecutor {
                     break;
                 }
             }
-            if (args[1] == null) {
+            if (player == null) {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + playerNotFound.replace("%player%", args[1])));
                 return;
             }

@@ -62,8 +62,7 @@ public class PlayerController {
 	public void removePlayer(UUID uuid) {
 		
 		if (onlinePlayers.containsKey(uuid)) {
-			MainController mainController = new MainController(uuid);
-			onlinePlayers.remove(uuid, mainController);
+			onlinePlayers.remove(uuid);
 		}
 		
 	}

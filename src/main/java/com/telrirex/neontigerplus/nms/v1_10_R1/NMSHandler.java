@@ -1,0 +1,11 @@
+package com.telrirex.neontigerplus.nms.v1_10_R1;
+
+import com.telrirex.neontigerplus.api.NMS;
+
+public class NMSHandler extends NMS {
+
+	@Override
+	public int getVersion() {
+		return 10;
+	}
+}

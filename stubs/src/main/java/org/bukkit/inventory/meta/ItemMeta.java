@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API (org.bukkit.inventory.meta.ItemMeta), part of the stand-in Spigot 1.12 server in stubs/.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemFlag;
+
+public interface ItemMeta extends Cloneable {
+    boolean hasDisplayName();
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    boolean hasLore();
+
+    List<String> getLore();
+
+    void setLore(List<String> lore);
+
+    Map<Enchantment, Integer> getEnchants();
+
+    boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
+
+    void addItemFlags(ItemFlag... itemFlags);
+
+    ItemMeta clone();
+}
