@@ -344,16 +344,12 @@ public class PlayerListener implements Listener {
 		if (slot == plugin.fc.getFile("config").getInt("Menu.Cosmetics-Slot")) {
 			command(player, "cosmetics");
 		} else if (slot == plugin.fc.getFile("config").getInt("Menu.ClearChat-Slot")) {
-			// Chat output: the menu is closed so it can be read.
-			player.closeInventory();
 			command(player, "clearchat");
 			sound(player, NeonTigerPlus.getConfiguration().getClearChat_Sound());
 		} else if (slot == plugin.fc.getFile("config").getInt("Menu.Help-Slot")) {
-			player.closeInventory();
 			command(player, "help");
 			sound(player, NeonTigerPlus.getConfiguration().getHelp_Sound());
 		} else if (slot == plugin.fc.getFile("config").getInt("Menu.Reload-Slot")) {
-			player.closeInventory();
 			command(player, "reload");
 			sound(player, NeonTigerPlus.getConfiguration().getReload_Sound());
 		} else if (slot == plugin.fc.getFile("config").getInt("Menu.JumpPads-Slot")) {
