@@ -80,7 +80,7 @@ public final class Main {
     }
 
     /** A loopback HTTP endpoint answering every GET with the latest version; the Updater is pointed at it. */
-    private static HttpServer startUpdateEndpoint(String latest) throws java.io.IOException {
+    public static HttpServer startUpdateEndpoint(String latest) throws java.io.IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", exchange -> {
             byte[] body = latest.getBytes(StandardCharsets.UTF_8);

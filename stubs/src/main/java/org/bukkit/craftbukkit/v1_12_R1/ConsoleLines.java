@@ -62,6 +62,7 @@ final class ConsoleLines {
             if (trimmed.isEmpty() || trimmed.startsWith("#")) {
                 return true;
             } else if (words[0].equalsIgnoreCase("stop")) {
+                server.shutdown();
                 return false;
             } else if (words[0].equalsIgnoreCase("ping")) {
                 ServerListPingEvent event = new ServerListPingEvent(InetAddress.getLoopbackAddress(), server.getMotd(),
