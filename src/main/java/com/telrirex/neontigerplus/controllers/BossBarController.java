@@ -40,9 +40,7 @@ public class BossBarController {
         if (NeonTigerPlus.getNMS().getVersion() == 8) {
             return;
         }
-        if (hasSendBar(player)) {
-            removeSendBar(player);
-        }
+        removeSendBar(player);
         String text = ChatColor.translateAlternateColorCodes('&',
                 Messages.getString(NeonTigerPlus.getConfiguration().joinBossBar_Message(), player));
         BossBar bar = Bukkit.createBossBar(text, getColor(), getStyle());

@@ -87,8 +87,8 @@ public class Timers {
 
 	private void tick() {
 		int tabInterval = plugin.fc.getFile("config").getInt("Tab.Interval");
-		if (NeonTigerPlus.getConfiguration().tab_Enabled() && !NeonTigerPlus.checkError().TabHasAnError()
-				&& tabInterval > 0 && ticks % tabInterval == 0) {
+		// TabRunnable.run() itself sends nothing while Tab.Enabled is false
+		if (!NeonTigerPlus.checkError().TabHasAnError() && tabInterval > 0 && ticks % tabInterval == 0) {
 			NeonTigerPlus.getTR().run();
 		}
 

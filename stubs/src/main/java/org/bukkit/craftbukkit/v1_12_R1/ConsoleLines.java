@@ -324,7 +324,9 @@ final class ConsoleLines {
     private static void takeOne(Inventory inventory, int slot) {
         ItemStack item = inventory.getItem(slot);
         item.setAmount(item.getAmount() - 1);
-        inventory.getItem(slot);
+        if (item.getAmount() == 0) {
+            inventory.setItem(slot, null);
+        }
     }
 
     /** A move event; unless cancelled the player ends where the event says, or where a listener teleported it. */
