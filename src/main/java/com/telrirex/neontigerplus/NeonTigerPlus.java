@@ -430,7 +430,7 @@ public class NeonTigerPlus extends JavaPlugin {
 		
 		if (!fc.getFile("jumppads").isSet("JumpPads.Locations")) {
 			fc.getFile("jumppads").set("JumpPads.Locations", null);
-			fc.saveFile("spawn", true);
+			fc.saveFile("jumppads", true);
 		}
 		
 		// The spawn section is reset only when none of its six coordinate keys is set. A partially
@@ -579,7 +579,14 @@ public class NeonTigerPlus extends JavaPlugin {
 				// "MATERIAL:data" overrides the separate data value
 				if (mate_data.contains(":")) {
 					mate = mate_data.split(":")[0].trim();
-					data = Short.valueOf(mate_data.split(":")[1].trim());
+					try {
+						data = Short.valueOf(mate_data.split(":")[1].trim());
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+						getServer().getConsoleSender()
+						.sendMessage(ChatColor.translateAlternateColorCodes('&',
+								"&8[&bNeonTigerPlus&8] &cERROR: &7The item &c" + key + " &7has an invalid item data: &c" + mate_data));
+						continue;
+					}
 				} else {
 					mate = mate_data;
 					data = Short.valueOf((short) nodo.getInt("data"));

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -49,6 +51,17 @@ class PlayerListenerTest extends ServerTest {
 		run("ntp stat Steve coins set 5000", "player Steve group vip", "player Steve quit");
 		has(run("player Steve join"), "[Steve] §7Rank: §bvip §8| §7Coins: §e5000");
 		assertEquals(5000, yaml("player_data/" + uuid("Steve") + ".yml").getInt("Player.Coins"));
+	}
+
+	@Test
+	void anUnreadablePlayerFileIsLeftAsItIs() throws Exception {
+		start();
+		File data = file("player_data/" + uuid("Steve") + ".yml");
+		data.getParentFile().mkdirs();
+		String broken = "Player:\n  Name: Steve\n  Coins: 500\n  Bad: [oops\n";
+		Files.write(data.toPath(), broken.getBytes(StandardCharsets.UTF_8));
+		run("player Steve join", "wait 30");
+		assertEquals(broken, new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

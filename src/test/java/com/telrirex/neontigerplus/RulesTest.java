@@ -23,6 +23,7 @@ class RulesTest extends ServerTest {
 	void itemsLoadFromMaterialOldMaterialDataOrId() throws Exception {
 		set("items.yml", "menu", null);
 		set("items.yml", "cosmetics", null);
+		item("baddata", "name", "&aBad", "material", "WOOL:x", "slot", 4);
 		item("old", "name", "&aOld", "material", "STONE", "material-old", "WOOL:14", "slot", 1);
 		item("plain", "name", "&aPlain", "material", "GOLD_INGOT", "data", 2, "slot", 2, "lore", Arrays.asList("&7one"));
 		item("byid", "name", "&aById", "id", 264, "slot", 3);
@@ -36,6 +37,7 @@ class RulesTest extends ServerTest {
 		assertTrue(log.contains("§7The item §cbadmaterial §7has an invalid item Material: §cNOT_A_MATERIAL"), log);
 		assertTrue(log.contains("§7The item §cbadid §7has an invalid item ID: §c0"), log);
 		assertTrue(log.contains("§7The item §cnothing §7has no Material or ID!"), log);
+		assertTrue(log.contains("§7The item §cbaddata §7has an invalid item data: §cWOOL:x"), log);
 
 		run("player Steve join");
 		PlayerInventory inventory = server.getPlayer("Steve").getInventory();
@@ -77,9 +79,21 @@ class RulesTest extends ServerTest {
 	}
 
 	@Test
+	void aJoinBarErrorReachesEveryManagerOnline() throws Exception {
+		start();
+		run("player Steve join", "player Steve op", "player Alex join", "player Alex op");
+		set("config.yml", "Join-Boss-Bar.Color", "ORANGE");
+		String log = run("ntp reload");
+		for (String name : new String[] { "Steve", "Alex" }) {
+			assertTrue(log.contains("[" + name + "] §8[§bNeonTigerPlus§8] §cAn error was found in the configuration. See the console."), log);
+		}
+	}
+
+	@Test
 	void soundsTakeTheOldNameWhenKnownElseTheNewOne() throws Exception {
 		set("config.yml", "Menu.Open-Sound", "block_note_bass | block_note_pling");
-		start();
+		set("config.yml", "Menu.ClearChat-Sound", "no_such_sound");
+		assertTrue(start().contains("The plugin has been enabled."));
 		steveAtSpawn();
 		assertTrue(run("player Steve cmd ntp menu").contains("[Steve] sound BLOCK_NOTE_BASS"));
 		assertTrue(run("player Steve cmd ntp cosmetics").contains("[Steve] sound BLOCK_CHEST_OPEN"));

@@ -21,9 +21,10 @@ public class Vault {
 		if (hasVaultOnServer()) {
 			try {
 				// Only the first group counts as the rank. A permission plugin without group
-				// support throws UnsupportedOperationException, which keeps "default".
+				// support throws UnsupportedOperationException, and a player in no group gets an
+				// empty array; both keep "default".
 				rank = NeonTigerPlus.permission.getPlayerGroups(player.getWorld().getName(), player.getPlayer())[0];
-			} catch (UnsupportedOperationException e) {
+			} catch (UnsupportedOperationException | ArrayIndexOutOfBoundsException e) {
 			}
 		}
 

@@ -260,7 +260,7 @@ public class Commands implements CommandExecutor {
             Player player = (Player) sender;
             if(args.length == 1) {
                 NeonTigerPlus.getCosmeticsMenu().CosmeticsMenu(sender);
-            } else if(args.length > 1) {
+            } else if(args.length == 2) {
                 if(args[1].equalsIgnoreCase("particles") && sender.hasPermission("neontigerplus.cosmetics.particles") || args[1].equalsIgnoreCase("particles") && sender.hasPermission("neontigerplus.manager")) {
                     NeonTigerPlus.getParticleMenu().ParticleMenu(sender);
                 } else if(args[1].equalsIgnoreCase("particles2") && sender.hasPermission("neontigerplus.cosmetics.particles") || args[1].equalsIgnoreCase("particles2") && sender.hasPermission("neontigerplus.manager")) {
@@ -402,7 +402,7 @@ public class Commands implements CommandExecutor {
 
         // Only "hide" and "show" are accepted as the second argument. With no second argument
         // nothing is sent.
-        if(args.length > 1) {
+        if(args.length == 2) {
             if(args[1].equalsIgnoreCase("hide")) {
                 hideCmd(sender);
             } else if(args[1].equalsIgnoreCase("show")) {

@@ -728,6 +728,10 @@ public class ErrorController {
                         }
                     }
                     else {
+                        if (player.hasPermission("neontigerplus.manager")) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + errorDetected));
+                        }
+
                         if (plugin.fc.getFile("announcer").getInt("Boss-Bar.Interval") == 0) {
                             sendErrorToConsole(plugin.getServer().getConsoleSender(), "Number '&7" + plugin.fc.getFile("announcer").getString("Boss-Bar.Interval") + "&c' must be greater than 0", "announcer.yml", "Boss-Bar > Interval");
                         }
@@ -738,6 +742,10 @@ public class ErrorController {
                 }
                 else if (bossBar_hasAnError && bossBar_Type.equals("Join-Boss-Bar")) {
                     if (NeonTigerPlus.getNMS().getVersion() == 8) {
+                        if (player.hasPermission("neontigerplus.manager")) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + errorDetected));
+                        }
+
                         if (plugin.fc.getFile("config").getInt("Join-Boss-Bar.Interval") == 0) {
                             sendErrorToConsole(plugin.getServer().getConsoleSender(), "Number '&7" + plugin.fc.getFile("config").getString("Join-Boss-Bar.Interval") + "&c' must be greater than 0", "config.yml", "Join-Boss-Bar > Interval");
                         }
@@ -752,7 +760,6 @@ public class ErrorController {
                             }
 
                             sendErrorToConsole(plugin.getServer().getConsoleSender(), "Invalid Color '&7" + plugin.fc.getFile("config").getString("Join-Boss-Bar.Color") + "&c'", "config.yml", "Join-Boss-Bar > Color");
-                            return;
                         }
                         else if (bossBar_hasAnError && bossBar_Error.equals("Interval")) {
                             if (player.hasPermission("neontigerplus.manager")) {
@@ -765,7 +772,6 @@ public class ErrorController {
                             else {
                                 sendErrorToConsole(plugin.getServer().getConsoleSender(), "Invalid Number '&7" + plugin.fc.getFile("config").getString("Join-Boss-Bar.Interval") + "&c'", "config.yml", "Join-Boss-Bar > Interval");
                             }
-                            return;
                         }
                         else if (bossBar_hasAnError && bossBar_Error.equals("Style")) {
                             if (player.hasPermission("neontigerplus.manager")) {

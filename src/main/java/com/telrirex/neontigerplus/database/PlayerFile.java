@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
@@ -38,6 +39,9 @@ public class PlayerFile extends YamlConfiguration {
 	
 	private UUID owner;
 	
+	// Set while the file on disk does not parse, so that no save writes over what it holds.
+	private boolean unreadable;
+	
 	private Plugin NeonTigerPlus() {
 		return NeonTigerPlus.get();
 	}
@@ -53,12 +57,17 @@ public class PlayerFile extends YamlConfiguration {
 	public void reload() {
 		try {
 			super.load(playerFile);
+			unreadable = false;
 		} catch (Exception e) {
+			unreadable = e instanceof InvalidConfigurationException;
 			e.printStackTrace();
 		}
 	}
 
 	public void save() {
+	    if (unreadable) {
+	      return;
+	    }
 	    try {
 	      super.save(playerFile);
 	    } catch (Exception e) {
@@ -67,11 +76,12 @@ public class PlayerFile extends YamlConfiguration {
 	}
 	
 	public void saveDefault() {
-		FileConfiguration pFile = YamlConfiguration.loadConfiguration(playerFile);
+		FileConfiguration pFile = new YamlConfiguration();
 	    if (playerFile.exists()) {
 			try {
+				pFile.load(playerFile);
 				pFile.save(playerFile);
-			} catch (IOException e1) {
+			} catch (IOException | InvalidConfigurationException e1) {
 				e1.printStackTrace();
 			}
 	    } else {

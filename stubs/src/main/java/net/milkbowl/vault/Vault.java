@@ -13,7 +13,7 @@ import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
 
 public final class Vault extends JavaPlugin {
-    /** Each player's group, as set from the console; players without one are in "default". */
+    /** Each player's group, as set from the console; players without one are in no group. */
     private final Map<String, String> groups = new HashMap<>();
 
     @Override
@@ -43,7 +43,7 @@ public final class Vault extends JavaPlugin {
             @Override
             public String[] getPlayerGroups(String world, String player) {
                 String group = groups.get(player.toLowerCase(Locale.ENGLISH));
-                return new String[] {group == null ? "default" : group};
+                return group == null ? new String[0] : new String[] {group};
             }
         }, this, ServicePriority.Normal);
     }
