@@ -109,7 +109,7 @@ public class NeonTigerPlus extends JavaPlugin {
 
 				// The instance is assigned only when the loaded class implements NMS.
 				if (NMS.class.isAssignableFrom(clazz))
-					this.nmsHandler = ((NMS) clazz.getConstructor(new Class<?>[0]).newInstance(new Object[0]));
+					this.nmsHandler = (NMS) clazz.getConstructor().newInstance();
 			} catch (Exception e) {
 				getServer().getConsoleSender()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -344,18 +344,9 @@ public class NeonTigerPlus extends JavaPlugin {
 		// Rebuilds the same objects as loadConfiguration, in the same order, with the
 		// configuration first. The items list is not rebuilt here, so item definitions stay as
 		// loadItems built them during enable.
-		config = null;
 		config = new PluginConfiguration(this);
-		error = null;
 		error = new ErrorController(this);
-		sounds = null;
 		sounds = new SoundsController(this);
-
-		cosmeticsMenu = null;
-		lobbyMenu = null;
-		jumpPadsMenu = null;
-		particleMenu = null;
-		scoreboardMenu = null;
 
 		cosmeticsMenu = new CosmeticsMenu(this);
 		lobbyMenu = new LobbyMenu(this);
@@ -363,16 +354,9 @@ public class NeonTigerPlus extends JavaPlugin {
 		particleMenu = new ParticleMenu(this);
 		scoreboardMenu = new ScoreboardMenu(this);
 
-		announcerController = null;
-		bossBarController = null;
-		playerController = null;
-
 		announcerController = new AnnouncerController(this);
 		bossBarController = new BossBarController();
 		playerController = new PlayerController();
-
-		bossBarRunnable = null;
-		tabRunnable = null;
 
 		bossBarRunnable = new BossBarRunnable(this);
 		tabRunnable = new TabRunnable(this);
@@ -516,14 +500,12 @@ public class NeonTigerPlus extends JavaPlugin {
 			return null;
 		}
 
-		ViaVersionPlugin viaVersionPlugin = null;
-		viaVersionPlugin = (ViaVersionPlugin) Bukkit.getPluginManager().getPlugin("ViaVersion");
+		ViaVersionPlugin viaVersionPlugin = (ViaVersionPlugin) Bukkit.getPluginManager().getPlugin("ViaVersion");
 		if (viaVersionPlugin == null) {
 			return null;
 		}
 
-		BukkitViaAPI api = (BukkitViaAPI) (Object) viaVersionPlugin.getApi();
-		return api;
+		return (BukkitViaAPI) viaVersionPlugin.getApi();
 	}
 
 	/**
@@ -580,7 +562,7 @@ public class NeonTigerPlus extends JavaPlugin {
 				if (mate_data.contains(":")) {
 					mate = mate_data.split(":")[0].trim();
 					try {
-						data = Short.valueOf(mate_data.split(":")[1].trim());
+						data = Short.parseShort(mate_data.split(":")[1].trim());
 					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 						getServer().getConsoleSender()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -589,7 +571,7 @@ public class NeonTigerPlus extends JavaPlugin {
 					}
 				} else {
 					mate = mate_data;
-					data = Short.valueOf((short) nodo.getInt("data"));
+					data = (short) nodo.getInt("data");
 				}
 				
 				item = new ItemController(Material.getMaterial(mate));
