@@ -29,8 +29,7 @@ public class API {
 	
 	public static List<String> getPermissionsParticles(UUID uuid) {
 		PlayerFile.getDatabase(uuid).reload();
-        List<String> particles = PlayerFile.getDatabase(uuid).getStringList("Permissions.Particles");
-        return particles;
+        return PlayerFile.getDatabase(uuid).getStringList("Permissions.Particles");
 	}
 	
 	public static int getXp(UUID uuid) {

@@ -207,13 +207,12 @@ public class PluginConfiguration {
 		// For example, 3 fireworks launch at ticks 0, 10 and 20, about one second in all at 20
 		// ticks per second. A count of zero or less schedules nothing.
 		for (int i = 0; i < Utils.get().getFireworks(); i++) {
-			int m = i * 10;
 			// Runs on the main server thread, because entities may only be spawned there.
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
 					makeFirework(player);
 				}
-			}, m);
+			}, i * 10);
 		}
 
 	}
@@ -271,8 +270,7 @@ public class PluginConfiguration {
 
 		// Power is 1 or 2 with equal chance, which sets how high the rocket flies before it
 		// bursts.
-		int rp = r.nextInt(2) + 1;
-		fwm.setPower(rp);
+		fwm.setPower(r.nextInt(2) + 1);
 		fw.setFireworkMeta(fwm);
 	}
 

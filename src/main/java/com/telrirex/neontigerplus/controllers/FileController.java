@@ -22,7 +22,7 @@ public class FileController {
     /**
      * Looked up statically, so instances can be made without passing the plugin in.
      */
-    private NeonTigerPlus plugin = (NeonTigerPlus)NeonTigerPlus.getPlugin(NeonTigerPlus.class);
+    private NeonTigerPlus plugin = NeonTigerPlus.getPlugin(NeonTigerPlus.class);
 
     private FileConfiguration announcer;
     private File announcerFile;

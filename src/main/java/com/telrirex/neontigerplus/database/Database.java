@@ -44,8 +44,7 @@ public class Database {
 	 */
 	public static List<String> getPermissionsParticles(UUID player) {
 		PlayerFile.getDatabase(player).reload();
-		List<String> particles = PlayerFile.getDatabase(player).getStringList("Permissions.Particles");
-		return particles;
+		return PlayerFile.getDatabase(player).getStringList("Permissions.Particles");
 	}
 	
 	public static int getXp(UUID player) {

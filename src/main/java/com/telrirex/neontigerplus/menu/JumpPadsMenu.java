@@ -155,8 +155,7 @@ public class JumpPadsMenu {
     public void resetAllStatus() {
         // Every online player loses the pad and is stored as disabled, so afterwards each of them
         // has a status entry.
-        for(Player playerConnected : Bukkit.getOnlinePlayers()) {
-            Player player = playerConnected;
+        for(Player player : Bukkit.getOnlinePlayers()) {
             if(player != null) {
                 disableJumpPads(player);
             }
