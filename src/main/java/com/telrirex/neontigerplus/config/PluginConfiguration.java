@@ -253,16 +253,16 @@ public class PluginConfiguration {
 		}
 
 		// Each channel is drawn from 0 to 255, the full range Color.fromRGB accepts.
-		int a = r.nextInt(256);
-		int b = r.nextInt(256);
-		int g = r.nextInt(256);
+		int red = r.nextInt(256);
+		int blue = r.nextInt(256);
+		int green = r.nextInt(256);
 
-		Color c1 = Color.fromRGB(a, g, b);
+		Color c1 = Color.fromRGB(red, green, blue);
 
-		a = r.nextInt(256);
-		b = r.nextInt(256);
-		g = r.nextInt(256);
-		Color c2 = Color.fromRGB(a, g, b);
+		red = r.nextInt(256);
+		blue = r.nextInt(256);
+		green = r.nextInt(256);
+		Color c2 = Color.fromRGB(red, green, blue);
 
 		FireworkEffect effect = FireworkEffect.builder().flicker(r.nextBoolean()).withColor(c1).withFade(c2).with(type)
 				.trail(r.nextBoolean()).build();
@@ -581,7 +581,7 @@ public class PluginConfiguration {
 		sound_ScoreboardMenu = sound;
 	}
 
-	public String getScoreboardMenuBack_Back_Sound() {
+	public String getScoreboardMenu_Back_Sound() {
 		return sound_ScoreboardMenu_Back;
 	}
 

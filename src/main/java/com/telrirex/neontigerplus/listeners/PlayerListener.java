@@ -335,7 +335,7 @@ public class PlayerListener implements Listener {
 				sound(player, NeonTigerPlus.getConfiguration().getScoreboardMenu_Show_Sound());
 			} else if (slot == 8) {
 				command(player, "menu");
-				sound(player, NeonTigerPlus.getConfiguration().getScoreboardMenuBack_Back_Sound());
+				sound(player, NeonTigerPlus.getConfiguration().getScoreboardMenu_Back_Sound());
 			}
 		}
 	}

@@ -71,10 +71,10 @@ public class CosmeticsMenu {
         // This item is built in code, so it ignores the config and message files.
         ItemStack comingSoon = new ItemStack(Material.BARRIER);
         ItemMeta comingSoonmeta = comingSoon.getItemMeta();
-        ArrayList<String> lorecocomingSoon = new ArrayList<>();
+        ArrayList<String> lorecomingSoon = new ArrayList<>();
         comingSoonmeta.setDisplayName("§cMore Cosmetics");
-        lorecocomingSoon.add("§7Coming Soon...");
-        comingSoonmeta.setLore(lorecocomingSoon);
+        lorecomingSoon.add("§7Coming Soon...");
+        comingSoonmeta.setLore(lorecomingSoon);
         comingSoon.setItemMeta(comingSoonmeta);
 
         menuCosmetics.setItem(0, Utils.createItem(particles_Data, particles_Name, particles_Lore, "neontigerplus.cosmetics.particles"));

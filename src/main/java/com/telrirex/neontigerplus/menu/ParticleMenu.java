@@ -223,7 +223,7 @@ public class ParticleMenu {
 		ItemMeta glass17meta = glass17.getItemMeta();
 		
 		ItemStack glass18 = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
-		ItemMeta glass18meta = glass8.getItemMeta();
+		ItemMeta glass18meta = glass18.getItemMeta();
 		
 		ItemStack glass19 = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
 		ItemMeta glass19meta = glass19.getItemMeta();
@@ -2019,7 +2019,7 @@ public class ParticleMenu {
 		ItemMeta glass17meta = glass17.getItemMeta();
 		
 		ItemStack glass18 = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
-		ItemMeta glass18meta = glass8.getItemMeta();
+		ItemMeta glass18meta = glass18.getItemMeta();
 		
 		ItemStack glass19 = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
 		ItemMeta glass19meta = glass19.getItemMeta();
