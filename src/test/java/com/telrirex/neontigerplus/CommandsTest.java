@@ -121,7 +121,7 @@ class CommandsTest extends ServerTest {
 	}
 
 	@Test
-	void mendedSlips() throws Exception {
+	void clearStatsEmptiesParticlesUnknownNamesAreNamedAndQuitDropsThePlayer() throws Exception {
 		run("player Steve join");
 		run("ntp setparticle Steve flame", "ntp setparticle Steve magic", "ntp setparticle Steve sparks", "ntp clearstats Steve");
 		assertTrue(steve().isList("Permissions.Particles"));
